@@ -40,7 +40,7 @@ fun AppContentBody(
     if (activity.tab.value != 0) {
         // Only registered away from tab 0, so system back returns to the route view on import tabs
         // and leaves the activity as usual on tab 0.
-        BackHandler(enabled = true) { activity.tab.value = 0 }
+        BackHandler(enabled = true, onBack = SelectFirstTab(activity))
         
         Box(
             modifier = Modifier
@@ -54,7 +54,7 @@ fun AppContentBody(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .size(24.dp)
-                    .clickable { activity.tab.value = 0 }
+                    .clickable(onClick = SelectFirstTab(activity))
             )
         }
     }
@@ -126,17 +126,7 @@ fun AppContentBody(
                 )
 
                 Button(
-                    onClick = {
-                        val intent =
-                            activity.packageManager.getLaunchIntentForPackage(appPackage)
-                        if (intent != null) {
-                            activity.startActivity(intent.apply {
-                                // This replaces any flags already on the launch intent, so the
-                                // other app opens in its own task.
-                                flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            })
-                        }
-                    },
+                    onClick = OpenThirdPartyApp(activity, appPackage, appName),
                     modifier = Modifier
                         .padding(horizontal = 48.dp, vertical = 16.dp)
                         .fillMaxWidth()
@@ -150,13 +140,7 @@ fun AppContentBody(
                                 modifier = Modifier.padding(end = 4.dp),
                                 tint = colors.onPrimary
                             )
-                            Text(
-                                text = "Open $appName",
-                                modifier = Modifier,
-                                fontSize = 14.sp,
-                                fontWeight = FontWeight.Bold,
-                                textAlign = TextAlign.Center,
-                            )
+                            OpenAppLabel(appName, colors)
                         }
                     }
                 )

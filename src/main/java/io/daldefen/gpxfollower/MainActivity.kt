@@ -79,9 +79,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class MainActivity : ComponentActivity() {
-    private lateinit var tutorials: List<Tutorial>
+    lateinit var tutorials: List<Tutorial>
     private var googleMap: GoogleMap? = null
-    private var activeRoute: Route? = null
+    var activeRoute: Route? = null
+        private set
     private var nodeIds = HashSet<String>()
     val tab = mutableStateOf(0)
     private var savedInstanceState: Bundle? = null
@@ -152,57 +153,7 @@ class MainActivity : ComponentActivity() {
         MaterialTheme(
             colors = colors
         ) {
-            when (tab.value) {
-                1, 2 -> {
-                    var btnState = 1
-                    Column(
-                        if (Build.VERSION.SDK_INT > 21) Modifier.animateContentSize()
-                        else Modifier
-                    ) {
-                        AppToolbar(colors,
-                            onBackClick = {
-                                if (btnState == 2) {
-                                    // Index tab - 1 maps tab 1 and 2 onto the two tutorials.
-                                    tutorials[tab.value - 1].prevStep()
-                                } else {
-                                    // XOR with 3 swaps 1 and 2, so Back on a tutorial's first
-                                    // screen jumps to the other tutorial (Strava ↔ Komoot) instead
-                                    // of leaving. btnState is a plain local, not remembered state,
-                                    // so it returns to 1 whenever this branch recomposes.
-                                    tab.value = tab.value.xor(3)
-                                }
-                            },
-                            onForwardClick = {
-                                tutorials[tab.value - 1].nextStep()
-                                if (btnState == 1) {
-                                    btnState = 2
-                                }
-                            },
-                            onUpClick = { tutorials[tab.value - 1].up() }
-                        )
-                        tutorials[tab.value - 1].tutorialView.Compose(colors, onEndOfTutorial = {
-                            tab.value = 0
-                        })
-                    }
-                }
-                else ->
-                    Column(
-                        modifier = Modifier.fillMaxHeight()
-                    ) {
-                        TopButtonsRow()
-                        RowDivider()
-                        Box(
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .fillMaxHeight()
-                                .weight(1f, true),
-                        ) {
-                            activeRoute?.let {
-                                RouteView(it)
-                            }
-                        }
-                    }
-            }
+            AppContentBody(this, colors)
         }
     }
 
@@ -324,7 +275,7 @@ class MainActivity : ComponentActivity() {
                 verticalAlignment = Alignment.Top,
             ) {
                 // Values are stored in km and metres and converted only for display.
-                if (UnitLocale.getDefault() == UnitLocale.imperial) {
+                if (UnitLocale.getDefault() == UnitLocale.Imperial) {
                     infoText("↔", getString(R.string.distance_mi).format(UnitLocale.convertKmToMiles(route.distance)))
                     infoText("↗", getString(R.string.height_ft).format(UnitLocale.convertMetersToFeet(route.positiveHeightDiff)))
                     infoText("↘", getString(R.string.height_ft).format(UnitLocale.convertMetersToFeet(route.negativeHeightDiff)))

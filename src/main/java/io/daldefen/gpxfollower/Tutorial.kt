@@ -56,7 +56,7 @@ class Tutorial(private var slides: List<Slide>) {
     fun Component(
         modifier: Modifier,
     ) {
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { slides.size }
 
         // Handles reset() call
         if (reset) {
@@ -73,8 +73,7 @@ class Tutorial(private var slides: List<Slide>) {
         Box(modifier = modifier) {
             HorizontalPager(
                 modifier = Modifier.padding(vertical = 16.dp).fillMaxHeight(),
-                state = pagerState,
-                pageCount = slides.size
+                state = pagerState
             ) { page ->
                 CarouselItem(page, pagerState)
             }

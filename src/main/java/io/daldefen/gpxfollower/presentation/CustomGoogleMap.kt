@@ -89,7 +89,7 @@ class CustomGoogleMap(private var context: Context) {
             field = value
             // Relies on navigationCursor, so this must not be assigned before the getMapAsync
             // callback has created the cursor.
-            navigationCursor.setLost(!field)
+            navigationCursor.isLost = !field
         }
 
     // Last location received
@@ -236,7 +236,7 @@ class CustomGoogleMap(private var context: Context) {
     private fun setOrientation(value: Float) {
         orientation = value
 
-        navigationCursor.setOrientation(value)
+        navigationCursor.orientation = value
 
         // The camera turns with the cursor only while it follows the user and north-lock is off.
         if (lockedOnPos && !lockedOnNorth) {
@@ -257,15 +257,15 @@ class CustomGoogleMap(private var context: Context) {
         ambientMode = value
         if (ambientMode) {
             map.setMapStyle(styleMinimal)
-            route.setColor(android.graphics.Color.WHITE)
+            route.color = android.graphics.Color.WHITE
             textColor = whiteColorText
         } else {
             map.setMapStyle(styleFull)
-            route.setColor(Route.BLUE)
+            route.color = Route.BLUE
             textColor = blackColorText
         }
 
-        navigationCursor.setAmbient(value)
+        navigationCursor.isAmbient = value
     }
 
     @Composable
@@ -321,7 +321,7 @@ class CustomGoogleMap(private var context: Context) {
             ) {
                 Text(
                     text = (String.format("%.2g",
-                        if (UnitLocale.default == UnitLocale.imperial) UnitLocale.convertKmToMiles(speedKph)
+                        if (UnitLocale.default == UnitLocale.imperial) UnitLocale.convertKmToMiles(speedKph.toDouble())
                         else speedKph
                     )),
                     fontSize = 24.sp,

@@ -108,7 +108,7 @@ class Route(name: String, coordinates: List<Coordinate>) {
          * An invalid URL throws instead of returning null; Komoot is checked before Strava, and
          * anything else is read as plain GPX.
          */
-        suspend fun fromURL(url : String) : Route? {
+        suspend fun fromURL(url : String) : Route {
             if(!Utils.isValidURL(url))
                 throw Exception("Invalid URL")
 

@@ -53,9 +53,9 @@ class KomootRouteGenerator {
                 val coordinateJSONObject = aPIResponseJSONArray.getJSONObject(i)
                 coordinates.add(
                     Route.Coordinate(
-                        latitude = coordinateJSONObject.getDouble("lat"),
-                        longitude = coordinateJSONObject.getDouble("lng"),
-                        altitude = coordinateJSONObject.getDouble("alt")
+                        lat = coordinateJSONObject.getDouble("lat"),
+                        lng = coordinateJSONObject.getDouble("lng"),
+                        alt = coordinateJSONObject.getDouble("alt")
                     )
                 )
             }
