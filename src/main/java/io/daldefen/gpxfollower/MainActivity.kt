@@ -214,7 +214,7 @@ class MainActivity : ComponentActivity() {
             ) {
                 Image(
                     painter = painterResource(image),
-                    contentDescription = "GPX File",
+                    contentDescription = name,
                     modifier = Modifier.fillMaxWidth(0.7f),
                     contentScale = ContentScale.FillWidth
                 )
