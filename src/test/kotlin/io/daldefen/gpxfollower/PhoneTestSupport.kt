@@ -53,11 +53,12 @@ fun waitFor(what: String, condition: () -> Boolean) {
     fail("Timed out waiting for $what")
 }
 
+fun mapViewOf(activity: Activity) = findView(activity.window.decorView) { it is MapView } as MapView
+
 /** The map that the activity's MapView shows. */
 fun mapOf(activity: Activity): GoogleMap {
-    val mapView = findView(activity.window.decorView) { it is MapView } as MapView
     var map: GoogleMap? = null
-    mapView.getMapAsync { map = it }
+    mapViewOf(activity).getMapAsync { map = it }
     waitFor("the map") { map != null }
     return map!!
 }
