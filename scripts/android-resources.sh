@@ -17,7 +17,7 @@ unpack() { # unpack <folder of .aar files> <class output directory>
         [ -e "$aar" ] || continue
         local name dir
         name="$(basename "$aar" .aar)"
-        # The test copy holds the main libraries too; each is unpacked once.
+        # The test copy holds the main libraries too; each is unpacked once, for main.
         [ "$from" != "$target/aar/main-files" ] && [ -e "$target/aar/main-files/$name.aar" ] && continue
         dir="$target/aar/unpacked/$name"
         rm -rf "$dir" && mkdir -p "$dir"
