@@ -73,6 +73,8 @@ import io.daldefen.gpxfollower.route.Route
 import io.daldefen.gpxfollower.route.generator.GPXRouteGenerator
 import io.daldefen.gpxfollower.route.generator.StravaRouteGenerator
 import java.io.ByteArrayOutputStream
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,9 +85,13 @@ class MainActivity : ComponentActivity() {
     private var googleMap: GoogleMap? = null
     var activeRoute: Route? = null
         private set
-    private var nodeIds = HashSet<String>()
+    private var nodeIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
     val tab = mutableStateOf(0)
     private var savedInstanceState: Bundle? = null
+    // Catches watches that gain the capability after start-up.
+    private val capabilityListener = CapabilityClient.OnCapabilityChangedListener { capabilityInfo: CapabilityInfo ->
+        nodeIds.addAll(capabilityInfo.nodes.map { it.id })
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +107,8 @@ class MainActivity : ComponentActivity() {
 
         val capabilityClient = Wearable.getCapabilityClient(this)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        // A failed lookup (no wearable service) finds no watch instead of crashing, and sending says so.
+        CoroutineScope(Dispatchers.Main).launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             // Tasks.await blocks and is not allowed on the main thread, so the lookup runs on IO.
             withContext(Dispatchers.IO) {
                 // Look up the watches that are already reachable
@@ -115,12 +122,7 @@ class MainActivity : ComponentActivity() {
             }
         }
 
-        // Catches watches that gain the capability after start-up.
-        capabilityClient.addListener(
-            {capabilityInfo: CapabilityInfo ->
-                nodeIds.addAll(capabilityInfo.nodes.map { it.id })
-            },
-            "receive_gpx")
+        capabilityClient.addListener(capabilityListener, "receive_gpx")
 
         setContent {
             AppContent()
@@ -131,6 +133,11 @@ class MainActivity : ComponentActivity() {
         super.onStop()
         // Routes are written out every time the activity stops.
         Route.save(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Wearable.getCapabilityClient(this).removeListener(capabilityListener, "receive_gpx")
     }
 
     @Composable
@@ -249,7 +256,7 @@ class MainActivity : ComponentActivity() {
                 factory = { context ->
                     MapView(context).apply {
                         // MapView needs its lifecycle forwarded by hand; onCreate must come before
-                        // getMapAsync and onStart.
+                        // getMapAsync and onStart, and onRelease stops and destroys it.
                         onCreate(Bundle())
                         getMapAsync {
                             // The map arrives asynchronously; drawRoute does nothing until both
@@ -261,6 +268,7 @@ class MainActivity : ComponentActivity() {
                         onStart()
                     }
                 },
+                onRelease = { it.onStop(); it.onDestroy() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f, true)

@@ -60,13 +60,12 @@ class Tutorial(private var slides: List<Slide>) {
 
         // Handles reset() call
         if (reset) {
-            // Cleared before launching, so a later recomposition doesn't request another scroll
-            // until reset() is called again.
-            reset = false
             // The key is a constant, so the effect restarts only when this branch enters
-            // composition again.
+            // composition again. The flag is cleared once the scroll is done: clearing it here
+            // would recompose without the effect and cancel the scroll.
             LaunchedEffect("Reset pagerState") {
                 pagerState.scrollToPage(0)
+                reset = false
             }
         }
 

@@ -49,9 +49,10 @@ class Utils {
         fun searchParams(url: String): HashMap<String, String> {
             val params = HashMap<String, String>()
 
-            // "a=1&b=x%20y" gives {a=1, b=x y}. A pair without "=" throws on destructuring, text
-            // after a second "=" is dropped, and a repeated key keeps its last value.
-            URL(url).query.split("&").map { it.split("=") }.forEach {
+            // "a=1&b=x%20y" gives {a=1, b=x y}, and a URL without a query gives {}. A pair without
+            // "=" throws on destructuring, text after a second "=" is dropped, and a repeated key
+            // keeps its last value.
+            URL(url).query?.split("&")?.map { it.split("=") }?.forEach {
                 val (key, value) = it
                 params[URLDecoder.decode(key, "UTF-8")] = URLDecoder.decode(value, "UTF-8")
             }
@@ -60,7 +61,7 @@ class Utils {
         }
 
         fun isDomain(domain: String, url: String): Boolean {
-            val pattern = "^(\\w+\\.)*${Regex.escape(domain)}(\\.+\\w+)?$".toRegex()
+            val pattern = "^([\\w-]+\\.)*${Regex.escape(domain)}(\\.+\\w+)?$".toRegex()
             return pattern.matches(URL(url).host)
         }
 

@@ -106,6 +106,9 @@ class CustomGoogleMap(private var context: Context) {
     private var locationProvider: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
 
+    // Receives the location updates, once they are requested; onDestroy removes it
+    private var locationCallback: LocationCallback? = null
+
     private var speedKph by mutableStateOf(0f)
     private var isMoving by mutableStateOf(false)
     private var currentZoom: Float = DEFAULT_ZOOM
@@ -309,6 +312,7 @@ class CustomGoogleMap(private var context: Context) {
 
     @Composable
     fun SpeedText() {
+        val speed = if (UnitLocale.default == UnitLocale.imperial) UnitLocale.convertKmToMiles(speedKph.toDouble()) else speedKph.toDouble()
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -320,10 +324,8 @@ class CustomGoogleMap(private var context: Context) {
                     .height(IntrinsicSize.Max),
             ) {
                 Text(
-                    text = (String.format("%.2g",
-                        if (UnitLocale.default == UnitLocale.imperial) UnitLocale.convertKmToMiles(speedKph.toDouble())
-                        else speedKph
-                    )),
+                    // %.2g switches to scientific notation once it rounds to 100, so whole units from there
+                    text = (String.format(if (speed < 99.5) "%.2g" else "%.0f", speed)),
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,
                     color = textColor
@@ -533,6 +535,9 @@ class CustomGoogleMap(private var context: Context) {
 
         val locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult) {
+                // Updates can arrive before the map callback has assigned map and the cursor.
+                if (!this@CustomGoogleMap::map.isInitialized) return
+
                 // This runs first so that isMoving and lastLocation reflect this result before the
                 // bearing check. result.lastLocation may be null.
                 setCurrentLocation(result.lastLocation)
@@ -545,6 +550,7 @@ class CustomGoogleMap(private var context: Context) {
         }
 
         // Start receiving location updates
+        this.locationCallback = locationCallback
         locationProvider.requestLocationUpdates(
             locationRequest,
             locationCallback,
@@ -566,6 +572,13 @@ class CustomGoogleMap(private var context: Context) {
 
     fun zoomOut() {
         zoomTo(currentZoom - 0.5f)
+    }
+
+    // Stops the location updates and releases the map view when the screen is destroyed
+    fun onDestroy() {
+        locationCallback?.let { locationProvider.removeLocationUpdates(it) }
+        mapView.onStop()
+        mapView.onDestroy()
     }
 
 }

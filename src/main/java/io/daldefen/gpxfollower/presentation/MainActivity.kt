@@ -21,6 +21,7 @@ import androidx.wear.ambient.AmbientModeSupport
 import androidx.wear.compose.material.Button
 import androidx.wear.compose.material.MaterialTheme
 import androidx.wear.compose.material.Text
+import com.google.android.gms.wearable.MessageClient
 import com.google.android.gms.wearable.MessageEvent
 import com.google.android.gms.wearable.Wearable
 import com.google.android.wearable.input.RotaryEncoderHelper
@@ -30,6 +31,10 @@ class MainActivity : FragmentActivity(), AmbientModeSupport.AmbientCallbackProvi
     private val permissions = PermissionUtils()
 
     private lateinit var ambientController: AmbientModeSupport.AmbientController
+
+    private val messageListener = MessageClient.OnMessageReceivedListener { messageEvent ->
+        handleMessageEvent(messageEvent)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,11 +46,9 @@ class MainActivity : FragmentActivity(), AmbientModeSupport.AmbientCallbackProvi
         map = CustomGoogleMap(this)
 
         // The listener is added only after map is assigned, because setRoute messages write to
-        // map.route.
+        // map.route; onDestroy removes it.
         val messageClient = Wearable.getMessageClient(this)
-        messageClient.addListener { messageEvent ->
-            handleMessageEvent(messageEvent)
-        }
+        messageClient.addListener(messageListener)
 
         // Ambient callbacks call map, so attach must come after map is assigned.
         ambientController = AmbientModeSupport.attach(this)
@@ -56,6 +59,12 @@ class MainActivity : FragmentActivity(), AmbientModeSupport.AmbientCallbackProvi
         super.onStop()
         // Saves state each time the activity leaves the foreground.
         Save.write(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Wearable.getMessageClient(this).removeListener(messageListener)
+        map.onDestroy()
     }
 
     @Composable

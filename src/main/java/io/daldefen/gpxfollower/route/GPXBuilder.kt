@@ -1,11 +1,11 @@
 package io.daldefen.gpxfollower.route
 
-import android.annotation.SuppressLint
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 import javax.xml.parsers.DocumentBuilderFactory
 import javax.xml.transform.TransformerFactory
@@ -13,11 +13,6 @@ import javax.xml.transform.dom.DOMSource
 import javax.xml.transform.stream.StreamResult
 import org.w3c.dom.Document
 
-/**
- * Lint warns that the SimpleDateFormat below uses the default locale; this suppresses that warning
- * for the class.
- */
-@SuppressLint("DefaultLocale")
 class GPXBuilder(route: Route) {
 
     /**
@@ -66,8 +61,8 @@ class GPXBuilder(route: Route) {
             metadataElement.appendChild(nameElement)
 
             val timeElement = document.createElement("time")
-            // The trailing 'Z' marks UTC, so the time has to be formatted in UTC
-            val timeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
+            // The trailing 'Z' marks UTC, so the time has to be formatted in UTC, and in ASCII digits
+            val timeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             timeFormat.timeZone = TimeZone.getTimeZone("UTC")
             timeElement.textContent = timeFormat.format(Date())
             metadataElement.appendChild(timeElement)
@@ -78,11 +73,12 @@ class GPXBuilder(route: Route) {
             val trksegElement = document.createElement("trkseg")
             trkElement.appendChild(trksegElement)
 
+            // GPX puts the track's name in trk, before its segments
             val trackNameElement = document.createElement("name")
             trackNameElement.textContent = name
-            trksegElement.appendChild(trackNameElement)
+            trkElement.insertBefore(trackNameElement, trksegElement)
 
-            // An empty coordinate list still yields a trkseg holding only the name element.
+            // An empty coordinate list still yields an empty trkseg.
             for(coordinate in coordinates) {
 
                 val trkptElement = document.createElement("trkpt")

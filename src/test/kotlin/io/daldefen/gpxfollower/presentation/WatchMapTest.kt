@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import io.daldefen.gpxfollower.route.Route as PhoneRoute
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +83,11 @@ class WatchMapTest {
             idleFor(100)
             assertEquals(listOf(LatLng(45.0, 6.0), LatLng(45.1, 6.1)), map.polylines.single().points)
             assertTrue(toasted("Route updated"))
+
+            it.recreate()
+            messages.sendMessage(watch, "setRoute", route.byteArray)
+            idleFor(100)
+            assertEquals(2, ShadowToast.shownToastCount())
         }
         Save.load(context)
         assertEquals("45.0,6.0\n45.1,6.1\n", Save.get("route", ""))
@@ -102,6 +108,8 @@ class WatchMapTest {
             compose.onNodeWithText("km/h").assertIsDisplayed()
             assertEquals(LatLng(46.6, 7.6), map.cameraPosition.target)
         }
+        fix(47.0, 8.0)
+        assertEquals(LatLng(46.6, 7.6), cursor.position)
     }
 
     @Test

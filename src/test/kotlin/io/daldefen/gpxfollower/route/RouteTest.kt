@@ -11,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class RouteTest {
@@ -25,6 +26,17 @@ class RouteTest {
         val route = GPXRouteGenerator.fromContent(gpx.toString())
         assertEquals("Col de la Croix", route.name)
         assertEquals(LAKE_LOOP_POINTS, route.coordinates)
+    }
+
+    @Test
+    @Config(qualifiers = "ar")
+    fun gpxHasTheTrackNameInTrkAndTheTimeInAsciiDigitsInAnyLocale() {
+        val gpx = ByteArrayOutputStream()
+        GPXBuilder(Route("Col de la Croix", LAKE_LOOP_POINTS)).writeToFile(gpx)
+
+        val text = gpx.toString()
+        assertTrue(text, "<trk><name>Col de la Croix</name><trkseg><trkpt" in text)
+        assertTrue(text, Regex("<time>\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\dZ</time>") in text)
     }
 
     @Test

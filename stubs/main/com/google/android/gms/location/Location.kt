@@ -5,6 +5,7 @@ package com.google.android.gms.location
 import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
+import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Looper
 import com.google.android.gms.tasks.Task
@@ -40,6 +41,7 @@ abstract class LocationCallback {
 @SuppressLint("MissingPermission")
 class FusedLocationProviderClient internal constructor(context: Context) {
     private val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+    private val listeners = HashMap<LocationCallback, LocationListener>()
 
     val lastLocation: Task<Location>
         get() = try {
@@ -49,9 +51,14 @@ class FusedLocationProviderClient internal constructor(context: Context) {
         }
 
     fun requestLocationUpdates(request: LocationRequest, callback: LocationCallback, looper: Looper): Task<Void?> {
-        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.intervalMillis, 0f, { location: Location ->
-            callback.onLocationResult(LocationResult(listOf(location)))
-        }, looper)
+        val listener = LocationListener { location -> callback.onLocationResult(LocationResult(listOf(location))) }
+        listeners[callback] = listener
+        manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.intervalMillis, 0f, listener, looper)
+        return Tasks.forResult(null)
+    }
+
+    fun removeLocationUpdates(callback: LocationCallback): Task<Void?> {
+        listeners.remove(callback)?.let { manager.removeUpdates(it) }
         return Tasks.forResult(null)
     }
 }

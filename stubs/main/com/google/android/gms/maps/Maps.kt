@@ -32,6 +32,10 @@ class MapView(context: Context) : FrameLayout(context) {
 
     fun onStart() {}
 
+    fun onStop() {}
+
+    fun onDestroy() {}
+
     /** Hands the map over later, on the main thread, as the real view does once it is loaded. */
     fun getMapAsync(callback: OnMapReadyCallback) {
         Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }

@@ -7,9 +7,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
-import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -34,12 +31,11 @@ class MessageClient internal constructor(private val context: Context) {
     fun addListener(listener: OnMessageReceivedListener): Task<Void?> {
         val node = DataLayer.join(context)
         node.listeners.add(listener)
-        // A listener added through an activity goes with it.
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) node.listeners.remove(listener)
-        })
         return Tasks.forResult(null)
     }
+
+    fun removeListener(listener: OnMessageReceivedListener): Task<Boolean> =
+        Tasks.forResult(DataLayer.nodes(context)[context.packageName]?.listeners?.remove(listener) == true)
 
     fun sendMessage(nodeId: String, path: String, data: ByteArray): Task<Int> {
         val node = DataLayer.nodes(context)[nodeId]
@@ -71,6 +67,9 @@ class CapabilityClient internal constructor(private val context: Context) {
         DataLayer.capabilityListeners(context).add(capability to listener)
         return Tasks.forResult(null)
     }
+
+    fun removeListener(listener: OnCapabilityChangedListener, capability: String): Task<Boolean> =
+        Tasks.forResult(DataLayer.capabilityListeners(context).remove(capability to listener))
 }
 
 /** The nodes and listeners of one application; a new application starts an empty data layer. */

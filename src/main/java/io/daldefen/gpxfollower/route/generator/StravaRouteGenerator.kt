@@ -26,9 +26,9 @@ class StravaRouteGenerator {
         private suspend fun fetchRouteData(url: String): JSONObject {
             val html = Utils.fetch(url)
             val jsonData = Utils.parseStr("data-react-class='ActivityPublic' data-react-props='(.+)'>", html)
-            // The activity JSON sits HTML-escaped inside the data-react-props attribute, so quotes
-            // must be restored before parsing; only &quot; is unescaped here.
-            return JSONObject(jsonData.replace("&quot;", "\""))
+            // The activity JSON sits HTML-escaped inside the data-react-props attribute, so it is
+            // unescaped before parsing, &amp; last so that an escaped entity stays as text.
+            return JSONObject(jsonData.replace("&quot;", "\"").replace("&#39;", "'").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"))
         }
 
         /**
