@@ -200,13 +200,13 @@ class CustomGoogleMap(private var context: Context) {
         return map.cameraPosition.target
     }
 
-    private fun moveCameraOrientation(xOr: Float) {
-        cameraOrientationMutable.value = xOr
+    private fun moveCameraOrientation(bearing: Float) {
+        cameraOrientationMutable.value = bearing
         val cameraPosition = map.cameraPosition
-        val cameraPositionBuilder = CameraPosition.Builder(cameraPosition)
-            .bearing(xOr)
+        val rotatedCameraPosition = CameraPosition.Builder(cameraPosition)
+            .bearing(bearing)
             .build()
-        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPositionBuilder))
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(rotatedCameraPosition))
     }
 
     // Current bearing of the camera, 0 before the map is ready

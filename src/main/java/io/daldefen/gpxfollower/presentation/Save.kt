@@ -24,8 +24,8 @@ class Save {
                 val load = Utils.readFile("${context.filesDir.absolutePath}/$fileName")
                 // Blank the current save data
                 hashMap = HashMap()
-                for (object_ in load.split("\u00003")) {
-                    val parts = object_.split("\u00002")
+                for (record in load.split("\u00003")) {
+                    val parts = record.split("\u00002")
                     if (parts.size != 2)
                         continue
 

@@ -37,20 +37,20 @@ class KomootRouteGenerator {
         private suspend fun fetchName(id: String, isSmart: Boolean, shareToken: String?): String {
             // Smart tours use the smart_tours path; the share token, when present, is the only
             // query parameter.
-            val aPIResponse =
+            val apiResponse =
                 Utils.fetch("https://api.komoot.de/v007/${if (isSmart) "smart_" else ""}tours/${id}${if (shareToken != null) "?share_token=$shareToken" else ""}")
-            return JSONObject(aPIResponse).getString("name")
+            return JSONObject(apiResponse).getString("name")
         }
 
         private suspend fun fetchCoordinates(id: String, isSmart: Boolean, shareToken: String?): List<Route.Coordinate> {
-            val aPIResponse =
+            val apiResponse =
                 Utils.fetch("https://api.komoot.de/v007/${if (isSmart) "smart_" else ""}tours/${id}/coordinates${if (shareToken != null) "?share_token=$shareToken" else ""}")
             // Missing items, lat, lng or alt throw JSONException; item order is kept as the route
             // order.
-            val aPIResponseJSONArray = JSONObject(aPIResponse).getJSONArray("items")
+            val itemsJSONArray = JSONObject(apiResponse).getJSONArray("items")
             val coordinates = mutableListOf<Route.Coordinate>()
-            for (i in 0 until aPIResponseJSONArray.length()) {
-                val coordinateJSONObject = aPIResponseJSONArray.getJSONObject(i)
+            for (i in 0 until itemsJSONArray.length()) {
+                val coordinateJSONObject = itemsJSONArray.getJSONObject(i)
                 coordinates.add(
                     Route.Coordinate(
                         lat = coordinateJSONObject.getDouble("lat"),
