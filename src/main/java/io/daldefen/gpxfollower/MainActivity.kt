@@ -420,7 +420,7 @@ class MainActivity : ComponentActivity() {
     }
 
     private fun saveRoute(route: Route, activity: MainActivity) {
-        val outputStream = FileManager.getFileOutputStream(activity, "${route.name}.gpx", "application/gpx+xml")
+        val outputStream = FileManager.getFileOutputStream(activity, "${route.name}.gpx", Route.MIMETYPE)
         // A null stream means the file could not be created; nothing is written.
         if (outputStream == null) {
             activity.toast("Failed to save route")
@@ -442,7 +442,7 @@ class MainActivity : ComponentActivity() {
                     // The GPX document is shared as plain text in the extra, not as an attached
                     // file.
                     putExtra(Intent.EXTRA_TEXT, gpxContent.toString())
-                    type = "application/gpx+xml"
+                    type = Route.MIMETYPE
                 }
                 startActivity(Intent.createChooser(sendIntent, null))
             },

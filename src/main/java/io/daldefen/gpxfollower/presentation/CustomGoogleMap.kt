@@ -260,7 +260,7 @@ class CustomGoogleMap(private var context: Context) {
         ambientMode = value
         if (ambientMode) {
             map.setMapStyle(styleMinimal)
-            route.color = android.graphics.Color.WHITE
+            route.color = Route.WHITE
             textColor = whiteColorText
         } else {
             map.setMapStyle(styleFull)

@@ -53,7 +53,7 @@ class Route(name: String, coordinates: List<Coordinate>) {
                 return emptyList()
 
             // The trailing Char(3) leaves an empty last piece, which the empty check below skips.
-            val lines = FileManager.read("${context.filesDir.absolutePath}/$SAVE_FILE").split(Char(3))
+            val lines = FileManager.read(file).split(Char(3))
             // The list is cleared only once the file is known to exist, so a missing file leaves
             // it untouched.
             list.clear()
