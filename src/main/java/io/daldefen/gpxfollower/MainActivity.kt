@@ -113,7 +113,7 @@ class MainActivity : ComponentActivity() {
             withContext(Dispatchers.IO) {
                 // Look up the watches that are already reachable
                 val capabilityInfo = Tasks.await(
-                    Wearable.getCapabilityClient(this@MainActivity)
+                    capabilityClient
                         .getCapability("receive_gpx", CapabilityClient.FILTER_REACHABLE)
                 )
                 // nodeIds is a set, so ids found here and by the listener below never duplicate.
@@ -498,8 +498,7 @@ class MainActivity : ComponentActivity() {
         // Remove the previous polyline so switching routes does not stack lines.
         googleMap.clear()
 
-        val polylineOptions = PolylineOptions()
-        googleMap.addPolyline(polylineOptions.addAll(route.coordinates.map { LatLng(it.lat, it.lng) }).color(android.graphics.Color.rgb(20, 122, 255)))
+        googleMap.addPolyline(PolylineOptions().addAll(route.coordinates.map { LatLng(it.lat, it.lng) }).color(android.graphics.Color.rgb(20, 122, 255)))
         // A route without bounds is still drawn, but the camera is left where it was.
         route.bounds?.let {
             // The padding of 100 is in pixels, kept between the route's bounds and the map edge.

@@ -129,7 +129,6 @@ class Route(name: String, coordinates: List<Coordinate>) {
     var dateCreated : Long = System.currentTimeMillis()
 
     var name: String = ""
-        get() = field
         set(value) {
             // Char(3) ends a saved record, so it is stripped to keep a name from splitting one.
             field = value.replace(Char(3).toString(), "")
