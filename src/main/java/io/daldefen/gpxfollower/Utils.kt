@@ -37,8 +37,8 @@ class Utils {
             // Any status other than 200, including other 2xx codes, throws. The body is read with
             // the platform default charset.
             if(connection.responseCode == 200){
-                val inputSystem = connection.inputStream
-                val inputStreamReader = InputStreamReader(inputSystem)
+                val inputStream = connection.inputStream
+                val inputStreamReader = InputStreamReader(inputStream)
                 return@withContext inputStreamReader.buffered().use { it.readText() }
             } else {
                 throw Exception("Error while fetching ${url}: ${connection.responseCode}")
