@@ -56,9 +56,12 @@ fun waitFor(what: String, condition: () -> Boolean) {
 fun mapViewOf(activity: Activity) = findView(activity.window.decorView) { it is MapView } as MapView
 
 /** The map that the activity's MapView shows. */
-fun mapOf(activity: Activity): GoogleMap {
+fun mapOf(activity: Activity) = mapOf(mapViewOf(activity))
+
+/** The map that [mapView] hands over once it is ready. */
+fun mapOf(mapView: MapView): GoogleMap {
     var map: GoogleMap? = null
-    mapViewOf(activity).getMapAsync { map = it }
+    mapView.getMapAsync { map = it }
     waitFor("the map") { map != null }
     return map!!
 }

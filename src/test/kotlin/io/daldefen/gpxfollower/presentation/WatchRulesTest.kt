@@ -5,7 +5,7 @@ import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import io.daldefen.gpxfollower.R
 import io.daldefen.gpxfollower.context
-import io.daldefen.gpxfollower.waitFor
+import io.daldefen.gpxfollower.mapOf
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -21,10 +21,7 @@ class WatchRulesTest {
     @Before
     fun newWatch() {
         freshSave()
-        var ready: GoogleMap? = null
-        MapView(context).getMapAsync { ready = it }
-        waitFor("the map") { ready != null }
-        map = ready!!
+        map = mapOf(MapView(context))
     }
 
     @Test
